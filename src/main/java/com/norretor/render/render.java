@@ -678,7 +678,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 return "";
 }
 public static String  _formatduration(int _id) throws Exception{
-if (true) return mostCurrent._lib._formatdurationtext(mostCurrent.activityBA,_totalprice/(double)_planspeeds[_id]);
+if (true) return mostCurrent._lib._formatdurationtext(mostCurrent.activityBA,_totalprice/(double)_planspeeds[_id]*60);
 return "";
 }
 public static String  _formatspeed(int _id) throws Exception{
