@@ -59,11 +59,6 @@ public class home extends Activity {
         processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
 		isFirst = false;
     }
-    @Override
-	public void onResume() {
-		super.onResume();
-        mostCurrent = this;
-	}
     public static Class<?> getObject() {
 		return home.class;
 	}
