@@ -1,4 +1,4 @@
-// Stand-in for the B4A HttpUtils2 library's HttpJob: one download, whose end raises JobDone in the module of its BA.
+// Stand-in for the B4A HttpUtils2 library's HttpJob: one download, whose end raises JobDone in the module of its BA; it holds the body in memory until it is released.
 package anywheresoftware.b4a.samples.httputils2;
 
 import anywheresoftware.b4a.BA;
@@ -23,5 +23,10 @@ public class httpjob {
 
 	public String _getstring() {
 		return _response;
+	}
+
+	public String _release() {
+		_response = "";
+		return "";
 	}
 }

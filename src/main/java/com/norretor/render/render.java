@@ -663,6 +663,7 @@ _loadprices();
 anywheresoftware.b4a.keywords.Common.Log("HTTP ERROR: "+_job._errormessage);
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
  };
+_job._release();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_calcpending) { 
 _calculate(anywheresoftware.b4a.keywords.Common.False);};
