@@ -35,7 +35,7 @@ public class render extends Activity implements B4AActivity{
 	public static boolean _isoffline = false;
 	public static boolean _downloading = false;
 	public static boolean _calcpending = false;
-	public static double _totalprice = 0;
+	public static double _totalghzhours = 0;
 	public static double[] _planspeeds = null;
 	public static long[] _planprices = null;
 	public static long[] _planminprices = null;
@@ -555,8 +555,8 @@ if (_isoffline) {
 anywheresoftware.b4a.keywords.Common.Msgbox(_offlinemessage,mostCurrent._main._msg_title,mostCurrent.activityBA);};
 try {
 // frames x minutes x score, relative to the base score and converted to hours
-_totalprice = _framecount*_renderdur*_benchmark/_basescore/60.0*79.92*1.15;
-mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_totalprice,(int) (1),(int) (0))+mostCurrent._suffix_total));
+_totalghzhours = _framecount*_renderdur*_benchmark/_basescore/60.0*79.92*1.15;
+mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_totalghzhours,(int) (1),(int) (0))+mostCurrent._suffix_total));
 mostCurrent._lbltotaltime.setText(BA.ObjectToCharSequence(mostCurrent._lib._formatdurationtext(mostCurrent.activityBA,_renderdur*_framecount)));
 _showplan((int) (0));
  } 
@@ -574,7 +574,7 @@ mostCurrent._scrlcontent.getPanel().setHeight((int) (mostCurrent._pnlresault.get
  };
 return "";
 }
-public static String  _downloadprices(boolean _initproces) throws Exception{
+public static String  _downloadprices(boolean _withprogress) throws Exception{
 anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
 _job = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job._initialize(processBA,"",render.getObject());
@@ -585,7 +585,7 @@ _job._download(mostCurrent._url_price_test);
 _job._download(mostCurrent._url_price);
  };
 _downloading = anywheresoftware.b4a.keywords.Common.True;
-if (_initproces) { 
+if (_withprogress) { 
 _showprogress();
  };
 return "";
@@ -597,7 +597,7 @@ mostCurrent._selectedplanbutton = new anywheresoftware.b4a.objects.ButtonWrapper
 _isoffline = anywheresoftware.b4a.keywords.Common.True;
 _downloading = anywheresoftware.b4a.keywords.Common.False;
 _calcpending = anywheresoftware.b4a.keywords.Common.False;
-_totalprice = 0;
+_totalghzhours = 0;
 _planspeeds = new double[(int) (3)];
 ;
 _planprices = new long[(int) (3)];
@@ -679,7 +679,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 return "";
 }
 public static String  _formatduration(int _id) throws Exception{
-if (true) return mostCurrent._lib._formatdurationtext(mostCurrent.activityBA,_totalprice/(double)_planspeeds[_id]*60);
+if (true) return mostCurrent._lib._formatdurationtext(mostCurrent.activityBA,_totalghzhours/(double)_planspeeds[_id]*60);
 return "";
 }
 public static String  _formatspeed(int _id) throws Exception{
@@ -689,7 +689,7 @@ return "";
 public static String  _formatprice(int _id) throws Exception{
 int _calcedprice = 0;
 _calcedprice = 0;
-_calcedprice = (int) (_totalprice*_planprices[_id]);
+_calcedprice = (int) (_totalghzhours*_planprices[_id]);
 if (true) return anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Max(_planminprices[_id],_calcedprice),(int) (1),(int) (0))+" تومان";
 return "";
 }
@@ -700,8 +700,8 @@ return "";
 public static String  _loadprices() throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _json = null;
 anywheresoftware.b4a.objects.collections.Map _parentobj = null;
-anywheresoftware.b4a.objects.collections.List _j = null;
-anywheresoftware.b4a.objects.collections.Map _mf = null;
+anywheresoftware.b4a.objects.collections.List _plans = null;
+anywheresoftware.b4a.objects.collections.Map _plan = null;
 int _i = 0;
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._json_price))) { 
 _copydefaultprices();
@@ -709,11 +709,11 @@ _copydefaultprices();
 try {
 _json = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parentobj = new anywheresoftware.b4a.objects.collections.Map();
-_j = new anywheresoftware.b4a.objects.collections.List();
-_mf = new anywheresoftware.b4a.objects.collections.Map();
+_plans = new anywheresoftware.b4a.objects.collections.List();
+_plan = new anywheresoftware.b4a.objects.collections.Map();
 _json.Initialize(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._json_price));
 _parentobj = _json.NextObject();
-_j.setObject((java.util.List)(_parentobj.Get((Object)(mostCurrent._jsonplanskey))));
+_plans.setObject((java.util.List)(_parentobj.Get((Object)(mostCurrent._jsonplanskey))));
 mostCurrent._offlinemessage = BA.ObjectToString(_parentobj.Get((Object)("offline")));
 mostCurrent._offlinemessage = mostCurrent._offlinemessage.trim();
  } 
@@ -725,15 +725,15 @@ _copydefaultprices();
 _loadprices();
 if (true) return "";
  };
-_max_plan = Math.min(_j.getSize(),_planspeeds.length);
+_max_plan = Math.min(_plans.getSize(),_planspeeds.length);
 {
 final int step78 = 1;
 final int limit78 = (int) (_max_plan-1);
 for (_i = (int) (0) ; (step78 > 0 && _i <= limit78) || (step78 < 0 && _i >= limit78); _i = ((int)(0 + _i + step78)) ) {
-_mf.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_j.Get(_i)));
-_planspeeds[_i] = (double)(BA.ObjectToNumber(_mf.Get((Object)("speed"))));
-_planprices[_i] = BA.ObjectToLongNumber(_mf.Get((Object)("price")));
-_planminprices[_i] = BA.ObjectToLongNumber(_mf.Get((Object)("min")));
+_plan.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_plans.Get(_i)));
+_planspeeds[_i] = (double)(BA.ObjectToNumber(_plan.Get((Object)("speed"))));
+_planprices[_i] = BA.ObjectToLongNumber(_plan.Get((Object)("price")));
+_planminprices[_i] = BA.ObjectToLongNumber(_plan.Get((Object)("min")));
  }
 };
 return "";
