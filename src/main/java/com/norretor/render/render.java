@@ -159,7 +159,7 @@ public class render extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         
 
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) { 
@@ -196,10 +196,10 @@ public class render extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -212,7 +212,7 @@ public class render extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -262,7 +262,7 @@ public class render extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -375,7 +375,7 @@ public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
     Object[] o;
     if (permissions.length > 0)
-        o = new Object[] {permissions[0], grantResults[0] == 0};
+        o = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
     else
         o = new Object[] {"", false};
     processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
@@ -815,7 +815,7 @@ _s = new anywheresoftware.b4a.objects.EditTextWrapper();
 _s.setObject((android.widget.EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _s.setBackground((android.graphics.drawable.Drawable)(mostCurrent._lib._pickobject(mostCurrent.activityBA,_hasfocus,(Object)(mostCurrent._pnltextboxsel.getBackground()),(Object)(mostCurrent._pnltextbox.getBackground()))));
 // numeric inputs get thousands separators once they lose focus
-if (_s.getInputType()==2) { 
+if (_s.getInputType()==android.text.InputType.TYPE_CLASS_NUMBER) { 
 try {
 _clean = _s.getText().replace(",","");
 if (_hasfocus==anywheresoftware.b4a.keywords.Common.False && _clean.length()>0) { 
